@@ -1,0 +1,233 @@
+package com.telridor.bubbleshooter;
+
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Wheel {
+    Paint blackPaint;
+    public PointF center;
+    public Rect dirty;
+    List<Needle> needlesAttached;
+    List<Needle> needlesToBeDeleted;
+    public float radius;
+    List<Needle> inRecyle = null;
+    public int curEarnedPoint = 0;
+
+    public Wheel(PointF aCenter, float aRadius) {
+        this.center = aCenter;
+        this.radius = aRadius;
+        this.needlesAttached = new ArrayList();
+        this.needlesToBeDeleted = new ArrayList();
+        this.inRecyle = new ArrayList();
+        initPaints();
+        int offset = ((int) this.radius * 5) + ((int) this.radius / 4) + 5;
+        this.dirty = new Rect(((int) this.center.x) - offset, ((int) this.center.y) - offset, ((int) this.center.x) + offset, offset + ((int) this.center.y));
+        this.curEarnedPoint = 0;
+    }
+
+    public void PopulateNeighbors() {
+        AddNeedleNeighbors(0, 1, 12, 13, 29);
+        AddNeedleNeighbors(1, 2, 13, 14);
+        AddNeedleNeighbors(2, 3, 14, 15, 16);
+        AddNeedleNeighbors(3, 4, 16, 17);
+        AddNeedleNeighbors(4, 5, 17, 18, 19);
+        AddNeedleNeighbors(5, 6, 19, 20);
+        AddNeedleNeighbors(6, 7, 20, 21, 22);
+        AddNeedleNeighbors(7, 8, 22, 23);
+        AddNeedleNeighbors(8, 9, 23, 24, 25);
+        AddNeedleNeighbors(9, 10, 25, 26);
+        AddNeedleNeighbors(10, 11, 26, 27, 28);
+        AddNeedleNeighbors(11, 0, 28, 29);
+        AddNeedleNeighbors(12, 13, 31, 30, 53);
+        AddNeedleNeighbors(13, 14, 31, 32);
+        AddNeedleNeighbors(14, 15, 32, 33);
+        AddNeedleNeighbors(15, 16, 33, 34, 35);
+        AddNeedleNeighbors(16, 17, 35, 36);
+        AddNeedleNeighbors(17, 18, 36, 37);
+        AddNeedleNeighbors(18, 19, 37, 38, 39);
+        AddNeedleNeighbors(19, 20, 39, 40);
+        AddNeedleNeighbors(20, 21, 40, 41);
+        AddNeedleNeighbors(21, 22, 41, 42, 43);
+        AddNeedleNeighbors(22, 23, 43, 44);
+        AddNeedleNeighbors(23, 24, 44, 45);
+        AddNeedleNeighbors(24, 25, 45, 46, 47);
+        AddNeedleNeighbors(25, 26, 47, 48);
+        AddNeedleNeighbors(26, 27, 48, 49);
+        AddNeedleNeighbors(27, 28, 49, 50, 51);
+        AddNeedleNeighbors(28, 29, 51, 52);
+        AddNeedleNeighbors(29, 12, 52, 53);
+        AddNeedleNeighbors(30, 31, 83, 54, 55);
+        AddNeedleNeighbors(31, 32, 55, 56);
+        AddNeedleNeighbors(32, 33, 56, 57);
+        AddNeedleNeighbors(33, 34, 57, 58);
+        AddNeedleNeighbors(34, 35, 58, 59, 60);
+        AddNeedleNeighbors(35, 36, 60, 61);
+        AddNeedleNeighbors(36, 37, 61, 62);
+        AddNeedleNeighbors(37, 38, 62, 63);
+        AddNeedleNeighbors(38, 39, 63, 64, 65);
+        AddNeedleNeighbors(39, 40, 65, 66);
+        AddNeedleNeighbors(40, 41, 66, 67);
+        AddNeedleNeighbors(41, 42, 67, 68);
+        AddNeedleNeighbors(42, 43, 68, 69, 70);
+        AddNeedleNeighbors(43, 44, 70, 71);
+        AddNeedleNeighbors(44, 45, 71, 72);
+        AddNeedleNeighbors(45, 46, 72, 73);
+        AddNeedleNeighbors(46, 47, 73, 74, 75);
+        AddNeedleNeighbors(47, 48, 75, 76);
+        AddNeedleNeighbors(48, 49, 76, 77);
+        AddNeedleNeighbors(49, 50, 77, 78);
+        AddNeedleNeighbors(50, 51, 78, 79, 80);
+        AddNeedleNeighbors(51, 52, 80, 81);
+        AddNeedleNeighbors(52, 53, 81, 82);
+        AddNeedleNeighbors(53, 30, 82, 83);
+        for (int i = 54; i <= 82; i++) {
+            AddNeedleNeighbors(i, i + 1);
+        }
+        AddNeedleNeighbors(83, 54);
+    }
+
+    private void AddNeedleNeighbors(int n, Integer... neighbors) {
+        Needle needle = this.needlesAttached.get(n);
+        for (Integer i : neighbors) {
+            Needle neighbor = this.needlesAttached.get(i);
+            needle.neighbors.add(neighbor);
+            neighbor.neighbors.add(needle);
+        }
+    }
+
+    public boolean attachNeedle(Needle needle, boolean removeIntersection) {
+        int curTotalPoints;
+        this.curEarnedPoint = 0;
+        if (!removeIntersection) {
+            this.needlesAttached.add(needle);
+            return true;
+        }
+        Needle nearestLevel0 = GetNearestNeedle(needle, 0);
+        Needle nearestLevel1 = GetNearestNeedle(needle, 1);
+        Needle nearestLevel2 = GetNearestNeedle(needle, 2);
+        Needle nearestLevel3 = GetNearestNeedle(needle, 3);
+        if (!nearestLevel3.isVisible) {
+            // Take the free slot just outside the outermost visible ball on this ray
+            Needle needleAttached = nearestLevel2.isVisible ? nearestLevel3 : nearestLevel1.isVisible ? nearestLevel2 : nearestLevel0.isVisible ? nearestLevel1 : nearestLevel0;
+            needleAttached.SetBallType(needle.ballType);
+            curTotalPoints = 1;
+            needleAttached.SetVisibility(true);
+            this.needlesToBeDeleted.clear();
+            ArrayList<Needle> l1 = new ArrayList<>();
+            l1.add(needleAttached);
+            this.needlesToBeDeleted.add(needleAttached);
+            while (!l1.isEmpty()) {
+                Needle temp = l1.get(0);
+                ArrayList<Needle> neighbors = temp.neighbors;
+                for (Needle needle2 : neighbors) {
+                    if (needle2.isVisible && needle2.ballType == needleAttached.ballType && !this.needlesToBeDeleted.contains(needle2)) {
+                        this.needlesToBeDeleted.add(needle2);
+                        l1.add(needle2);
+                    }
+                }
+                l1.remove(temp);
+            }
+            if (this.needlesToBeDeleted.size() >= 3) {
+                for (Needle needle3 : this.needlesToBeDeleted) {
+                    needle3.SetVisibility(false);
+                }
+                curTotalPoints += this.needlesToBeDeleted.size();
+            }
+            this.curEarnedPoint = curTotalPoints;
+            return true;
+        }
+        return false;
+    }
+
+    private Needle GetNearestNeedle(Needle needle, int level) {
+        float curDiff = Float.POSITIVE_INFINITY;
+        Needle temp = null;
+        for (Needle aN : this.needlesAttached) {
+            if (aN.level == level) {
+                float abs = aN.angleDegree % 360.0f;
+                float diff = Math.abs(needle.angleDegree - abs);
+                if (diff < curDiff) {
+                    curDiff = diff;
+                    temp = aN;
+                }
+            }
+        }
+        return temp;
+    }
+
+    public int removeIntersectingNeedles(Needle needle) {
+        int n = this.needlesAttached.size();
+        this.needlesToBeDeleted.clear();
+        for (int i = 0; i < n; i++) {
+            if (this.needlesAttached.get(i).isNear(needle)) {
+                this.needlesToBeDeleted.add(this.needlesAttached.get(i));
+            }
+        }
+        int n2 = this.needlesToBeDeleted.size();
+        for (int i2 = 0; i2 < n2; i2++) {
+            this.needlesAttached.remove(this.needlesToBeDeleted.get(i2));
+            this.inRecyle.add(this.needlesToBeDeleted.get(i2));
+        }
+        return n2;
+    }
+
+    public Needle getNewNeedle(float angle, float diff, int level, BallType ballType) {
+        Needle needle;
+        if (this.inRecyle.isEmpty()) {
+            needle = new Needle(angle, this, diff, level, ballType);
+        } else {
+            needle = this.inRecyle.get(0);
+            this.inRecyle.remove(0);
+            needle.setAngle(angle);
+        }
+        return needle;
+    }
+
+    public void rotate(float angle) {
+        synchronized (this.needlesAttached) {
+            int n = this.needlesAttached.size();
+            float angle2 = angle * 0.017453292f;
+            for (int i = 0; i < n; i++) {
+                Needle temp = this.needlesAttached.get(i);
+                temp.angleRadian += angle2;
+                temp.angleDegree += angle;
+                float diff = this.radius + temp.length;
+                if (temp.center == null) {
+                    temp.center = new PointF();
+                }
+                temp.center.x = (float) (this.center.x + (diff * Math.cos(temp.angleRadian)));
+                temp.center.y = (float) (this.center.y + (diff * Math.sin(temp.angleRadian)));
+            }
+        }
+    }
+
+    private int checkNeedlesForIntersection(Needle needle) {
+        synchronized (this.needlesAttached) {
+            int n = this.needlesAttached.size();
+            int level = 3;
+            while (true) {
+                int level2 = level;
+                if (level2 < 0) {
+                    return -1;
+                }
+                for (int i = 0; i < n; i++) {
+                    needle.setLevel(level2);
+                    Needle n2 = this.needlesAttached.get(i);
+                    if (n2.level == level2 && this.needlesAttached.get(i).intersects(needle)) {
+                        return this.needlesAttached.get(i).level;
+                    }
+                }
+                level = level2 - 1;
+            }
+        }
+    }
+
+    public void initPaints() {
+        this.blackPaint = new Paint(1);
+        this.blackPaint.setColor(-16777216);
+    }
+}
