@@ -231,6 +231,7 @@ public class GameView extends RelativeLayout {
 		ballCounter = 0;
 		cancelTimers();
 		calculateRpm();
+		activity.runOnUiThread(changePointText);
 
 		Paints.initPaints();
 		initPaints();
