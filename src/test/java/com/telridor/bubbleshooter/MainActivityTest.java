@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +110,7 @@ public class MainActivityTest
 		MainActivity activity = launch();
 		View button = activity.findViewById(R.id.button_high_score);
 
-		android.net.NetworkInfo online = Host.setNetwork(null);
+		NetworkInfo online = Host.setNetwork(null);
 		button.performClick();
 		assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
 
@@ -117,8 +119,7 @@ public class MainActivityTest
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		button.performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity)
-				.getNextStartedActivityForResult();
+		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(MainActivity.REQUEST_LEADERBOARD, started.requestCode);
 		assertEquals(activity.getString(R.string.leaderboard_id),
 				started.intent.getStringExtra(Games.LeaderboardsApi.EXTRA_LEADERBOARD_ID));
