@@ -49,6 +49,7 @@ public class AdViewer
 	private int initialViewDuration = 5000;
 	private int adDuration = 5000;
 	private int currentAdIndex = 0;
+	private int pendingImages = 0;
 
 	private Handler mHandler;
 	private Runnable UpdateTimeTask = new Runnable()
@@ -287,6 +288,7 @@ public class AdViewer
 
 					BitmapWorkerTask task = new BitmapWorkerTask(imgPath, marketPath);
 					// Each image is decoded to fit a 200 x 200 request.
+					pendingImages++;
 					task.execute(mCacheMgr, 200, 200);
 
 				}
@@ -306,25 +308,28 @@ public class AdViewer
 			{
 				mUrl = new URL(fileUrl);
 
-				BufferedReader in = new BufferedReader(new InputStreamReader(mUrl.openStream()));
-				String line;
-
-				while ((line = in.readLine()) != null)
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(mUrl.openStream())))
 				{
-					lines.add(line);
+					String line;
+
+					while ((line = in.readLine()) != null)
+					{
+						lines.add(line);
+					}
 				}
-				in.close();
 
 			}
 			catch (MalformedURLException e)
 			{
+				return null;
 			}
 			catch (IOException e)
 			{
+				return null;
 			}
 
-			// On a bad URL or read error this returns whatever lines were read, possibly none,
-			// never null.
+			// On a bad URL or read error this returns null, so nothing is saved and the next
+			// start fetches again.
 			return lines;
 		}
 
@@ -397,25 +402,26 @@ public class AdViewer
 			{
 				bitmap = null;
 			}
+			pendingImages--;
 			if (bitmap != null)
 			{
 
 				android.graphics.drawable.Drawable d = new BitmapDrawable(activity.getResources(), bitmap);
 				adInfos.add(new AdInfo(appUrl, d));
+			}
 
-				// The rotation starts only once every config line has produced an image; if any
-				// line is skipped or fails, the counts never match and no ad is shown.
-				if (adInfos.size() == adConfigs.size())
+			// The rotation starts once every image task has finished, with the images that
+			// arrived; lines that are not ads and images that fail are left out.
+			if (pendingImages == 0)
+			{
+				if (adInfos.size() > 0)
 				{
-					if (adInfos.size() > 0)
-					{
-						currentAdIndex = 0;
-						// A new Handler is created on the UI thread here, which is why Stop does
-						// nothing before the first rotation.
-						mHandler = new Handler();
-						mHandler.removeCallbacks(UpdateTimeTask);
-						mHandler.postDelayed(UpdateTimeTask, 0);
-					}
+					currentAdIndex = 0;
+					// A new Handler is created on the UI thread here, which is why Stop does
+					// nothing before the first rotation.
+					mHandler = new Handler();
+					mHandler.removeCallbacks(UpdateTimeTask);
+					mHandler.postDelayed(UpdateTimeTask, 0);
 				}
 			}
 		}
@@ -439,7 +445,7 @@ public class AdViewer
 				bitmap = BitmapFactory.decodeStream(is, null, options);
 				is.close();
 			}
-			catch (Exception ignored)
+			catch (RuntimeException ignored)
 			{
 			}
 

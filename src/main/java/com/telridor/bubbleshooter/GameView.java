@@ -241,18 +241,18 @@ public class GameView extends RelativeLayout {
 		SoundManager.PlayGameLoop(activity);
 		
 		MyRunnable runable = new MyRunnable();
-		// Each game start launches a new wheel thread. It loops until failed is true, so the
-		// thread from a previous game ends only once that game has failed.
-		Thread t = new Thread(runable);
-		t.start();
+		// Each game start launches a new wheel thread. It loops until failed is true or it is no
+		// longer wheelThread, which cancelTimers clears when the game is left.
+		wheelThread = new Thread(runable);
+		wheelThread.start();
 
 		invalidate();
 	}
 
 	private void startWheel() {
-		// Loop exit depends only on failed. isGameFinished alone stops rotation but keeps the
-		// thread ticking and posting invalidations every timeTickWheel ms.
-		while (!failed) {
+		// The loop ends when the game fails or is left. isGameFinished alone stops rotation but
+		// keeps the thread ticking and posting invalidations every timeTickWheel ms.
+		while (!failed && wheelThread == Thread.currentThread()) {
 			TimerMethod();
 			try {
 				Thread.sleep(timeTickWheel);
@@ -533,26 +533,34 @@ public class GameView extends RelativeLayout {
 
 		case MotionEvent.ACTION_DOWN:
 
-			// A touch while a ball is in flight fires the next ball straight away, replacing
-			// firedBall and restarting the fired-ball timer.
+			// A touch while a ball is in flight fires the next ball straight away, returning the
+			// old firedBall to the queue and restarting the fired-ball timer. Both locks keep the
+			// timer threads off the queue and the fired ball meanwhile.
 			if (!failed) {
-				if (listBalls.size() > 0) {
-					firedBall = listBalls.get(0);
-					listBalls.remove(0);
-					moveBallsToAbsoluteLocations();
+				synchronized (lockTimerFiredBall) {
+					synchronized (lockTimerBall) {
+						if (listBalls.size() > 0) {
+							if (firedBall != null)
+								recycleBall(firedBall);
+							firedBallMoveCount = 0;
+							firedBall = listBalls.get(0);
+							listBalls.remove(0);
+							moveBallsToAbsoluteLocations();
 
-					if (timerFiredBall != null) {
-						timerFiredBall.cancel();
-						timerFiredBall.purge();
-					}
+							if (timerFiredBall != null) {
+								timerFiredBall.cancel();
+								timerFiredBall.purge();
+							}
 
-					timerFiredBall = new Timer();
-					timerFiredBall.schedule(new TimerTask() {
-						@Override
-						public void run() {
-							TimerFiredBallMethod();
+							timerFiredBall = new Timer();
+							timerFiredBall.schedule(new TimerTask() {
+								@Override
+								public void run() {
+									TimerFiredBallMethod();
+								}
+							}, 0, timeTickFiredBall);
 						}
-					}, 0, timeTickFiredBall);
+					}
 				}
 			} else {
 				// fail
@@ -588,6 +596,8 @@ public class GameView extends RelativeLayout {
 	}
 
 	public void cancelTimers() {
+		wheelThread = null;
+
 		if (timerBalls != null) {
 			timerBalls.cancel();
 			timerBalls.purge();
@@ -615,6 +625,7 @@ public class GameView extends RelativeLayout {
 	}
 
 	Timer timerWheel;
+	private volatile Thread wheelThread;
 	Timer timerBalls;
 	Timer timerFiredBall;
 

@@ -157,6 +157,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         // The game view is created in onPostExecute, on the UI thread.
         switchToScreen( R.id.screen_wait );
+        adViewer.Stop();
         // run task and then start game
         if (android.os.Build.VERSION.SDK_INT >= 11)
             new StartGameTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -174,6 +175,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         SoundManager.Stop();
         if (gView != null)
             gView.cancelTimers();
+        if (adViewer != null)
+            adViewer.Stop();
 
         super.onStop();
     }
@@ -438,7 +441,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         protected void onPostExecute( Integer result )
         {
             // start game
-            if ( mCurScreen != gameScreenId )
+            if ( mCurScreen != gameScreenId && mCurScreen != gameFinishedNoScreen )
             {
                 for ( int id : SCREENS )
                 {

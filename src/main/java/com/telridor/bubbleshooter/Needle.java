@@ -65,8 +65,8 @@ public class Needle {
     }
 	
 	public void setAngle( float myAngle ) {
-		// angleDegree is not updated here, so after a call it can differ from angleRadian.
 		angleRadian = toRadian( myAngle );	
+		angleDegree = myAngle;
         calculateCenter();
 	}
 	

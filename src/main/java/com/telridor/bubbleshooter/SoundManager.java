@@ -19,8 +19,12 @@ public class SoundManager {
     }
 
     public static void Stop() {
-        if (mp != null && mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
     }
 

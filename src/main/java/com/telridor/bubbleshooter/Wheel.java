@@ -149,7 +149,8 @@ public class Wheel {
         for (Needle aN : this.needlesAttached) {
             if (aN.level == level) {
                 float abs = aN.angleDegree % 360.0f;
-                float diff = Math.abs(needle.angleDegree - abs);
+                float diff = Math.abs(needle.angleDegree - abs) % 360.0f;
+                diff = Math.min(diff, 360.0f - diff);
                 if (diff < curDiff) {
                     curDiff = diff;
                     temp = aN;
@@ -182,6 +183,9 @@ public class Wheel {
         } else {
             needle = this.inRecyle.get(0);
             this.inRecyle.remove(0);
+            needle.radius = diff;
+            needle.SetBallType(ballType);
+            needle.setLevel(level);
             needle.setAngle(angle);
         }
         return needle;

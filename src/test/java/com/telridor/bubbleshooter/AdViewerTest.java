@@ -113,7 +113,7 @@ public class AdViewerTest
 	}
 
 	@Test
-	public void noAdShowsWhenALineIsNotAnAdOrAnImageCannotBeFetched()
+	public void theGoodAdsShowWhenALineIsNotAnAdOrAnImageCannotBeFetched()
 	{
 		String good = "market://details?id=app.one," + base + "star256.png\n";
 		for (String bad : new String[] { "market://details?id=app.two\n", "market://details?id=app.two," + base + "none.png\n" })
@@ -121,12 +121,10 @@ public class AdViewerTest
 			activity.getSharedPreferences(activity.getPackageName(), 0).edit().clear().commit();
 			requests.clear();
 			config = good + bad;
-			startViewer();
-			// The config, then the image that is not cached yet
-			Host.until(() -> requests.size() >= 2);
-			Host.settle();
-			assertEquals(View.GONE, adImage.getVisibility());
-			assertEquals(View.VISIBLE, moreGames.getVisibility());
+			AdViewer viewer = startViewer();
+			Host.until(() -> adImage.getVisibility() == View.VISIBLE);
+			assertClickOpens(adImage, "market://details?id=app.one");
+			viewer.Stop();
 		}
 		assertTrue(requests.contains("/none.png"));
 	}

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.google.android.gms.games.Games;
@@ -24,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameViewTest
@@ -98,8 +103,50 @@ public class GameViewTest
 	}
 
 	@Test
+	public void tapsWhileTheTimersWorkKeepTheQueueWhole() throws Exception
+	{
+		game = Host.startGame(launch());
+		setUpRings();
+
+		// The slide timer holds its lock while it moves the queue: a tap must not change it meanwhile.
+		CountDownLatch held = new CountDownLatch(1);
+		List<List<Ball>> queues = new ArrayList<List<Ball>>();
+		Thread slide = new Thread(() -> {
+			synchronized (game.lockTimerBall)
+			{
+				queues.add(new ArrayList<Ball>(game.listBalls));
+				held.countDown();
+				try
+				{
+					Thread.sleep(200);
+				}
+				catch (InterruptedException e)
+				{
+				}
+				queues.add(new ArrayList<Ball>(game.listBalls));
+			}
+		});
+		slide.start();
+		held.await();
+		tap(game, 10, 10);
+		slide.join();
+		assertEquals(queues.get(0), queues.get(1));
+		Host.settle();
+
+		// A second tap while the first ball flies sends that ball back to the queue.
+		tap(game, 10, 10);
+		tap(game, 10, 10);
+		Host.settle();
+		assertNull(game.firedBall);
+		assertEquals(5, game.listBalls.size());
+	}
+
+	@Test
 	public void gameOverSubmitsTheScoreThenRestartsOrGoesHome()
 	{
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		MainActivity activity = launch();
 		activity.findViewById(R.id.button_high_score).performClick();
 		game = Host.startGame(activity);
@@ -107,6 +154,9 @@ public class GameViewTest
 		shoot(BallType.Blue);
 
 		gameOver();
+		// The game loop makes way for the game over sound and is released.
+		assertEquals(2, players.size());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertTrue(game.anim.done);
 		assertTrue(game.anim.current >= game.anim.radius);
 		game.draw(new Canvas(Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888)));

@@ -148,6 +148,10 @@ public class MainActivityTest
 		activity.onBackPressed();
 		confirm();
 		assertTrue(activity.findViewById(R.id.button_start).isShown());
+		// The left game's wheel stands still.
+		float angle = game.wheel.needlesAttached.get(0).angleDegree;
+		Host.settle();
+		assertEquals(angle, game.wheel.needlesAttached.get(0).angleDegree, 0);
 
 		activity.findViewById(R.id.button_howtoplay).performClick();
 		activity.onBackPressed();

@@ -80,4 +80,20 @@ public class WheelTest
 		assertTrue(yellow.isVisible);
 		assertTrue(farGreen.isVisible);
 	}
+
+	@Test
+	public void aShotTakesTheRequestedRayAndColourAlsoFromARecycledNeedleAndAcrossZero()
+	{
+		// Needles taken off the wheel are used again for the next shots.
+		wheel.removeIntersectingNeedles(new Needle(181, wheel, 10, 3, BallType.Black));
+		assertTrue(shoot(BallType.Blue));
+		assertEquals(BallType.Blue, wheel.needlesAttached.get(BOTTOM_RAY[0]).ballType);
+		assertTrue(wheel.needlesAttached.get(BOTTOM_RAY[0]).isVisible);
+
+		// Level 0's needle 0 now stands at 358 degrees, 4 from a shot at 2; needle 1 is 26 away.
+		wheel.rotate(357);
+		assertTrue(wheel.attachNeedle(wheel.getNewNeedle(2, 10, 0, BallType.Green), true));
+		assertTrue(wheel.needlesAttached.get(0).isVisible);
+		assertFalse(wheel.needlesAttached.get(1).isVisible);
+	}
 }
