@@ -13,14 +13,14 @@ public class GameColors
 {
 	private static ArrayList<Integer> colors;
 	private static int curColorIndex = 0;
-	private static boolean initalized = false;
+	private static boolean initialized = false;
 
 	/**
 	 * Only the first call builds the palette; later calls don't reset the cycle index.
 	 */
 	public static void Initialize()
 	{
-		if (!initalized)
+		if (!initialized)
 		{
 			curColorIndex = 0;
 			colors = new ArrayList<Integer>();
@@ -39,7 +39,7 @@ public class GameColors
 			colors.add(Color.argb(100, 61, 174, 228));
 			colors.add(Color.argb(100, 213, 94, 168));
 
-			initalized = true;
+			initialized = true;
 		}
 	}
 

@@ -240,10 +240,9 @@ public class GameView extends RelativeLayout {
 
 		SoundManager.PlayGameLoop(activity);
 		
-		MyRunnable runable = new MyRunnable();
 		// Each game start launches a new wheel thread. It loops until failed is true or it is no
 		// longer wheelThread, which cancelTimers clears when the game is left.
-		wheelThread = new Thread(runable);
+		wheelThread = new Thread(new WheelRunnable());
 		wheelThread.start();
 
 		invalidate();
@@ -667,7 +666,7 @@ public class GameView extends RelativeLayout {
 
 						} else {
 							// fail or gameOver
-							onCollisionOccured(newNeedle, firedBall.ballType);
+							onCollisionOccurred(newNeedle, firedBall.ballType);
 
 						}
 
@@ -779,12 +778,12 @@ public class GameView extends RelativeLayout {
 		}
 	}
 
-	public String CalculateTime(int milisecond) {
+	public String CalculateTime(int seconds) {
 
-		// The argument is divided by 60 for minutes and the remainder is zero-padded. For example,
+		// The seconds are divided by 60 for minutes and the remainder is zero-padded. For example,
 		// 125 gives "2:05".
-		int minute = milisecond / 60;
-		int second = milisecond % 60;
+		int minute = seconds / 60;
+		int second = seconds % 60;
 		if (second < 10)
 			return minute + ":0" + second;
 		return minute + ":" + second;
@@ -794,7 +793,7 @@ public class GameView extends RelativeLayout {
 	 * The timer-based wheel and fired-ball timers are cancelled here. The wheel thread stops on
 	 * its own because failed is now true.
 	 */
-	public void onCollisionOccured(Needle needle, BallType type) {
+	public void onCollisionOccurred(Needle needle, BallType type) {
 		failed = true;
 		isGameFinished = true;
 
@@ -864,7 +863,7 @@ public class GameView extends RelativeLayout {
 
 	Handler mHandler;
 
-	public class MyRunnable implements Runnable {
+	public class WheelRunnable implements Runnable {
 		@Override
 		public void run() {
 			startWheel();

@@ -48,8 +48,8 @@ public class Needle {
 
 	boolean isVisible = false;
 	
-	public void SetVisibility( boolean IsVisible ) {
-		isVisible = IsVisible;
+	public void SetVisibility( boolean isVisible ) {
+		this.isVisible = isVisible;
 	}
 	
 	public void SetBallType( BallType ballType ) {

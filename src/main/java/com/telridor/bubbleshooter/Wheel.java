@@ -14,7 +14,7 @@ public class Wheel {
     List<Needle> needlesAttached;
     List<Needle> needlesToBeDeleted;
     public float radius;
-    List<Needle> inRecyle = null;
+    List<Needle> inRecycle = null;
     public int curEarnedPoint = 0;
 
     public Wheel(PointF aCenter, float aRadius) {
@@ -22,7 +22,7 @@ public class Wheel {
         this.radius = aRadius;
         this.needlesAttached = new ArrayList();
         this.needlesToBeDeleted = new ArrayList();
-        this.inRecyle = new ArrayList();
+        this.inRecycle = new ArrayList();
         initPaints();
         int offset = ((int) this.radius * 5) + ((int) this.radius / 4) + 5;
         this.dirty = new Rect(((int) this.center.x) - offset, ((int) this.center.y) - offset, ((int) this.center.x) + offset, offset + ((int) this.center.y));
@@ -117,23 +117,22 @@ public class Wheel {
             curTotalPoints = 1;
             needleAttached.SetVisibility(true);
             this.needlesToBeDeleted.clear();
-            ArrayList<Needle> l1 = new ArrayList<>();
-            l1.add(needleAttached);
+            ArrayList<Needle> toVisit = new ArrayList<>();
+            toVisit.add(needleAttached);
             this.needlesToBeDeleted.add(needleAttached);
-            while (!l1.isEmpty()) {
-                Needle temp = l1.get(0);
-                ArrayList<Needle> neighbors = temp.neighbors;
-                for (Needle needle2 : neighbors) {
-                    if (needle2.isVisible && needle2.ballType == needleAttached.ballType && !this.needlesToBeDeleted.contains(needle2)) {
-                        this.needlesToBeDeleted.add(needle2);
-                        l1.add(needle2);
+            while (!toVisit.isEmpty()) {
+                Needle current = toVisit.get(0);
+                for (Needle neighbor : current.neighbors) {
+                    if (neighbor.isVisible && neighbor.ballType == needleAttached.ballType && !this.needlesToBeDeleted.contains(neighbor)) {
+                        this.needlesToBeDeleted.add(neighbor);
+                        toVisit.add(neighbor);
                     }
                 }
-                l1.remove(temp);
+                toVisit.remove(current);
             }
             if (this.needlesToBeDeleted.size() >= 3) {
-                for (Needle needle3 : this.needlesToBeDeleted) {
-                    needle3.SetVisibility(false);
+                for (Needle cleared : this.needlesToBeDeleted) {
+                    cleared.SetVisibility(false);
                 }
                 curTotalPoints += this.needlesToBeDeleted.size();
             }
@@ -145,19 +144,19 @@ public class Wheel {
 
     private Needle GetNearestNeedle(Needle needle, int level) {
         float curDiff = Float.POSITIVE_INFINITY;
-        Needle temp = null;
-        for (Needle aN : this.needlesAttached) {
-            if (aN.level == level) {
-                float abs = aN.angleDegree % 360.0f;
-                float diff = Math.abs(needle.angleDegree - abs) % 360.0f;
+        Needle nearest = null;
+        for (Needle candidate : this.needlesAttached) {
+            if (candidate.level == level) {
+                float angle = candidate.angleDegree % 360.0f;
+                float diff = Math.abs(needle.angleDegree - angle) % 360.0f;
                 diff = Math.min(diff, 360.0f - diff);
                 if (diff < curDiff) {
                     curDiff = diff;
-                    temp = aN;
+                    nearest = candidate;
                 }
             }
         }
-        return temp;
+        return nearest;
     }
 
     public int removeIntersectingNeedles(Needle needle) {
@@ -168,22 +167,22 @@ public class Wheel {
                 this.needlesToBeDeleted.add(this.needlesAttached.get(i));
             }
         }
-        int n2 = this.needlesToBeDeleted.size();
-        for (int i2 = 0; i2 < n2; i2++) {
-            this.needlesAttached.remove(this.needlesToBeDeleted.get(i2));
-            this.inRecyle.add(this.needlesToBeDeleted.get(i2));
+        int removed = this.needlesToBeDeleted.size();
+        for (int i = 0; i < removed; i++) {
+            this.needlesAttached.remove(this.needlesToBeDeleted.get(i));
+            this.inRecycle.add(this.needlesToBeDeleted.get(i));
         }
-        return n2;
+        return removed;
     }
 
-    public Needle getNewNeedle(float angle, float diff, int level, BallType ballType) {
+    public Needle getNewNeedle(float angle, float ballRadius, int level, BallType ballType) {
         Needle needle;
-        if (this.inRecyle.isEmpty()) {
-            needle = new Needle(angle, this, diff, level, ballType);
+        if (this.inRecycle.isEmpty()) {
+            needle = new Needle(angle, this, ballRadius, level, ballType);
         } else {
-            needle = this.inRecyle.get(0);
-            this.inRecyle.remove(0);
-            needle.radius = diff;
+            needle = this.inRecycle.get(0);
+            this.inRecycle.remove(0);
+            needle.radius = ballRadius;
             needle.SetBallType(ballType);
             needle.setLevel(level);
             needle.setAngle(angle);
@@ -194,17 +193,17 @@ public class Wheel {
     public void rotate(float angle) {
         synchronized (this.needlesAttached) {
             int n = this.needlesAttached.size();
-            float angle2 = angle * 0.017453292f;
+            float angleRadian = angle * 0.017453292f;
             for (int i = 0; i < n; i++) {
-                Needle temp = this.needlesAttached.get(i);
-                temp.angleRadian += angle2;
-                temp.angleDegree += angle;
-                float diff = this.radius + temp.length;
-                if (temp.center == null) {
-                    temp.center = new PointF();
+                Needle needle = this.needlesAttached.get(i);
+                needle.angleRadian += angleRadian;
+                needle.angleDegree += angle;
+                float dist = this.radius + needle.length;
+                if (needle.center == null) {
+                    needle.center = new PointF();
                 }
-                temp.center.x = (float) (this.center.x + (diff * Math.cos(temp.angleRadian)));
-                temp.center.y = (float) (this.center.y + (diff * Math.sin(temp.angleRadian)));
+                needle.center.x = (float) (this.center.x + (dist * Math.cos(needle.angleRadian)));
+                needle.center.y = (float) (this.center.y + (dist * Math.sin(needle.angleRadian)));
             }
         }
     }
@@ -212,21 +211,16 @@ public class Wheel {
     private int checkNeedlesForIntersection(Needle needle) {
         synchronized (this.needlesAttached) {
             int n = this.needlesAttached.size();
-            int level = 3;
-            while (true) {
-                int level2 = level;
-                if (level2 < 0) {
-                    return -1;
-                }
+            for (int level = 3; level >= 0; level--) {
                 for (int i = 0; i < n; i++) {
-                    needle.setLevel(level2);
-                    Needle n2 = this.needlesAttached.get(i);
-                    if (n2.level == level2 && this.needlesAttached.get(i).intersects(needle)) {
-                        return this.needlesAttached.get(i).level;
+                    needle.setLevel(level);
+                    Needle attached = this.needlesAttached.get(i);
+                    if (attached.level == level && attached.intersects(needle)) {
+                        return attached.level;
                     }
                 }
-                level = level2 - 1;
             }
+            return -1;
         }
     }
 
