@@ -1,6 +1,7 @@
 package com.telridor.bubbleshooter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -197,7 +198,7 @@ public class AdViewer
 	 */
 	private boolean isUpdatedRecently()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
 		Time now = new Time();
 		now.setToNow();
@@ -215,7 +216,7 @@ public class AdViewer
 	 */
 	private void saveConfigs()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		prefs.edit().putInt("numAd", adConfigs.size()).commit();
 
 		for (int i = 0; i < adConfigs.size(); i++)
@@ -228,7 +229,7 @@ public class AdViewer
 	 */
 	private void loadConfigs()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		int numAd = prefs.getInt("numAd", 0);
 
 		if (adConfigs == null)
@@ -242,7 +243,7 @@ public class AdViewer
 
 	private void setUpdateTime()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences(packageName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		Time now = new Time();
 		now.setToNow();
 		int day = now.monthDay;

@@ -159,7 +159,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         switchToScreen( R.id.screen_wait );
         adViewer.Stop();
         // run task and then start game
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             new StartGameTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             new StartGameTask().execute();

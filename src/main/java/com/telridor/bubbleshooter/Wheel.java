@@ -1,5 +1,6 @@
 package com.telridor.bubbleshooter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -225,7 +226,7 @@ public class Wheel {
     }
 
     public void initPaints() {
-        this.blackPaint = new Paint(1);
-        this.blackPaint.setColor(-16777216);
+        this.blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.blackPaint.setColor(Color.BLACK);
     }
 }
