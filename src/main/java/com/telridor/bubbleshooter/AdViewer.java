@@ -407,7 +407,7 @@ public class AdViewer
 			if (bitmap != null)
 			{
 
-				android.graphics.drawable.Drawable d = new BitmapDrawable(activity.getResources(), bitmap);
+				Drawable d = new BitmapDrawable(activity.getResources(), bitmap);
 				adInfos.add(new AdInfo(appUrl, d));
 			}
 
@@ -474,12 +474,8 @@ public class AdViewer
 			if (height > reqHeight || width > reqWidth)
 			{
 
-				float fheight = (float) height;
-				float freqHeight = (float) reqHeight;
-				final int heightRatio = Math.round(fheight / freqHeight);
-				float fwidth = (float) width;
-				float freqWidth = (float) reqWidth;
-				final int widthRatio = Math.round(fwidth / freqWidth);
+				final int heightRatio = Math.round((float) height / reqHeight);
+				final int widthRatio = Math.round((float) width / reqWidth);
 
 				if (heightRatio < widthRatio)
 				{

@@ -500,7 +500,6 @@ public class GameView extends RelativeLayout {
 		Rect bounds = new Rect();
 
 		whitePaint.getTextBounds(restartText, 0, restartText.length(), bounds);
-		int height = bounds.height();
 
 		// The separator sits halfway between the bottom of the RESTART text and the HOME baseline
 		// 3 wheel radii below. restart_home_separatorY is also used by onTouchEvent for hit
@@ -733,7 +732,7 @@ public class GameView extends RelativeLayout {
 	private void calculateRpm() {
 		// rpm is the speed per ms scaled by 16.7. The shown value is rpm*25. At the start,
 		// 0.24/10*16.7 = 0.4008, which is shown as "10".
-		rpm = ((float) rotation_angular_speed / (float) timeTickWheel) * 16.7f;
+		rpm = (rotation_angular_speed / timeTickWheel) * 16.7f;
 		activity.runOnUiThread(changeSpeedText);
 	}
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -69,9 +68,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     {
         super.onCreate( savedInstanceState );
 
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics( dm );
         // The wait screen is shown until onStart inflates the main layout.
         switchToScreen( R.id.screen_wait );
 
@@ -100,7 +96,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         for ( int id : TEXTVIEWS )
         {
-            TextView textView = (TextView) findViewById( id );
+            TextView textView = findViewById( id );
             textView.setTypeface( GameColors.GetFont( this ) );
         }
 
@@ -129,7 +125,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             adViewer.Stop();
         adViewer = new AdViewer(this,
                 findViewById(R.id.button_more_games),
-                (FlipImageView) findViewById(R.id.adImageView),
+                findViewById(R.id.adImageView),
                 "http://ads.example/animads/" + getPackageName() + "/ads.txt");
 
         adViewer.Start();
@@ -379,7 +375,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         for ( int id : RESULT_TEXTVIEWS )
         {
-            TextView textView = (TextView) findViewById( id );
+            TextView textView = findViewById( id );
             textView.setTypeface( GameColors.GetFont( this ) );
         }
 

@@ -21,9 +21,9 @@ public class Wheel {
     public Wheel(PointF aCenter, float aRadius) {
         this.center = aCenter;
         this.radius = aRadius;
-        this.needlesAttached = new ArrayList();
-        this.needlesToBeDeleted = new ArrayList();
-        this.inRecycle = new ArrayList();
+        this.needlesAttached = new ArrayList<>();
+        this.needlesToBeDeleted = new ArrayList<>();
+        this.inRecycle = new ArrayList<>();
         initPaints();
         int offset = ((int) this.radius * 5) + ((int) this.radius / 4) + 5;
         this.dirty = new Rect(((int) this.center.x) - offset, ((int) this.center.y) - offset, ((int) this.center.x) + offset, offset + ((int) this.center.y));
